@@ -1,0 +1,7 @@
+package ath.dontthinkso.patchworkmoviefactory;
+
+/**
+ * データバインディング用のdummyクラス.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,109 @@
+package ath.dontthinkso.patchworkmoviefactory.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import ath.dontthinkso.patchworkmoviefactory.R;
+
+public class ActivityEditingDoneBindingImpl extends ActivityEditingDoneBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root ConstraintLayout, so the six id'd views take slots 1 to 6.
+        sViewsWithIds.put(R.id.btnReset, 1);
+        sViewsWithIds.put(R.id.btnQuit, 2);
+        sViewsWithIds.put(R.id.tvVideo, 3);
+        sViewsWithIds.put(R.id.tvSoluce, 4);
+        sViewsWithIds.put(R.id.tvGrid, 5);
+        sViewsWithIds.put(R.id.progressBar2, 6);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityEditingDoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 7 is the bindings array size: the root plus six views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private ActivityEditingDoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Casts follow the parent constructor's order, not slot order: btnQuit is slot 2, btnReset
+        // slot 1, and the text views run from slot 5 down to 3.
+        super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[2]
+            , (android.widget.Button) bindings[1]
+            , (android.widget.ProgressBar) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // Marks a rebind as pending so executeBindings runs once before the first frame.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 1 is the viewModel variable id. Other ids return false so the caller knows the variable
+        // was not taken.
+        if (1 == variableId) {
+            setViewModel((ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    /**
+     * Stores the value without requesting a rebind.
+     */
+    public void setViewModel(@Nullable ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound to expressions, so executing only clears the pending flags.
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * All bits set, so a rebind counts as pending until the first executeBindings.
+     */
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
