@@ -1,0 +1,102 @@
+package ath.dontthinkso.patchworkmoviefactory.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import ath.dontthinkso.patchworkmoviefactory.R;
+import ath.dontthinkso.patchworkmoviefactory.TestSupport;
+import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettings;
+import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: start and sign in, from the launcher activity against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final TestSupport app = new TestSupport();
+
+    @Before
+    public void freshSettings() throws Exception {
+        TestSupport.store(new AppSettings());
+    }
+
+    @After
+    public void close() {
+        app.closeAll();
+    }
+
+    /** Starts the manifest's launcher activity and waits until it knows the next screen. */
+    private MainActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("the manifest names a launcher activity", launcher);
+        MainActivity main = app.start(MainActivity.class, launcher);
+        MyViewModel vm = ViewModelProviders.of(main).get(MyViewModel.class);
+        TestSupport.waitFor("the next screen", () -> vm.getNextActivity().getValue() != null);
+        return main;
+    }
+
+    private static String storedToken() throws Exception {
+        return TestSupport.storedSettings().getAccessToken();
+    }
+
+    @Test
+    public void withoutTokenFetchesAndStoresOneThenOpensTheThemeChoice() throws Exception {
+        MainActivity main = launch();
+        Button button = main.findViewById(R.id.activity_main_get_token_btn);
+        assertEquals(main.getString(R.string.start), button.getText().toString());
+        String token = ViewModelProviders.of(main).get(MyViewModel.class).getBusinessContext().getValue().getAccessToken();
+        assertTrue("a server token, not " + token, token.matches("[0-9a-f]{32}"));
+        TestSupport.waitFor("the token stored", () -> {
+            try {
+                return token.equals(storedToken());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        button.performClick();
+        app.startNext(main, StartChooseThemeActivity.class);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void storedValidTokenIsKeptAndAStoredQuizResumesItsProgress() throws Exception {
+        String token = TestSupport.validToken();
+        AppSettings settings = new AppSettings(token);
+        TestSupport.store(settings);
+        MainActivity main = launch();
+        assertEquals("start", ViewModelProviders.of(main).get(MyViewModel.class).getNextActivity().getValue());
+        assertEquals(token, storedToken());
+        app.closeAll();
+
+        settings.setQuizId(7);
+        TestSupport.store(settings);
+        main = launch();
+        main.findViewById(R.id.activity_main_get_token_btn).performClick();
+        app.startNext(main, EditingInProgressActivity.class);
+        assertEquals(token, storedToken());
+    }
+
+    @Test
+    public void refusedTokenIsReplacedByANewOne() throws Exception {
+        TestSupport.store(new AppSettings("unknown-token"));
+        MainActivity main = launch();
+        assertEquals("start", ViewModelProviders.of(main).get(MyViewModel.class).getNextActivity().getValue());
+        String token = ViewModelProviders.of(main).get(MyViewModel.class).getBusinessContext().getValue().getAccessToken();
+        assertNotEquals("unknown-token", token);
+        assertTrue(token.matches("[0-9a-f]{32}"));
+    }
+}
