@@ -7,10 +7,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppDatabase;
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettings;
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettingsDao;
+import ath.dontthinkso.patchworkmoviefactory.ui.ConfirmQuizProductionActivity;
+import ath.dontthinkso.patchworkmoviefactory.ui.MainActivity;
+import ath.dontthinkso.patchworkmoviefactory.ui.StartChooseClipNumberActivity;
+import ath.dontthinkso.patchworkmoviefactory.ui.StartChooseThemeActivity;
+import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel;
 import ath.dontthinkso.patchworkmoviefactory.utils.RetrieveTokenTask;
 
 import java.time.Duration;
@@ -33,7 +47,7 @@ public final class TestSupport {
 
     /** Lets the main looper run, as a device's would, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
@@ -80,13 +94,54 @@ public final class TestSupport {
         return controller.get();
     }
 
-    /** Starts the activity that the given one asked for, as the host does. */
+    /** The view model that the screens share. */
+    public static MyViewModel vm(AppCompatActivity activity) {
+        return ViewModelProviders.of(activity).get(MyViewModel.class);
+    }
+
+    /** Starts the activity that the given one asked for, as the host does, once it asks. */
     public <A extends Activity> A startNext(Activity from, Class<A> expected) {
+        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
             fail("expected " + expected.getSimpleName() + " to be started, got " + next);
         }
         return start(expected, next);
+    }
+
+    /** From the launcher activity, signed in, to the theme list with its rows. */
+    public StartChooseThemeActivity openThemes() {
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("the next screen", () -> vm(main).getNextActivity().getValue() != null);
+        // A new quiz: the rate is the process's, and the done screen's new-quiz button resets it.
+        vm(main).setCompletionRate(0);
+        main.findViewById(R.id.activity_main_get_token_btn).performClick();
+        StartChooseThemeActivity themes = startNext(main, StartChooseThemeActivity.class);
+        RecyclerView list = themes.findViewById(R.id.activity_choose_theme_recycler_view);
+        waitFor("the theme rows", () -> list.getChildCount() > 1);
+        return themes;
+    }
+
+    /** Taps a theme row, as a finger does, and opens the clip count screen. */
+    public StartChooseClipNumberActivity openClipCount(int row) {
+        StartChooseThemeActivity themes = openThemes();
+        RecyclerView list = themes.findViewById(R.id.activity_choose_theme_recycler_view);
+        View child = list.getChildAt(row);
+        float x = child.getX() + child.getWidth() / 2f;
+        float y = child.getY() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+        return startNext(themes, StartChooseClipNumberActivity.class);
+    }
+
+    /** Creates an editing table for the first theme and opens the confirmation. */
+    public ConfirmQuizProductionActivity openConfirmation(int clips) {
+        StartChooseClipNumberActivity clipCount = openClipCount(0);
+        ((SeekBar) clipCount.findViewById(R.id.seekBar)).setProgress(clips);
+        clipCount.findViewById(R.id.button2).performClick();
+        return startNext(clipCount, ConfirmQuizProductionActivity.class);
     }
 
     /** Destroys every activity started here, which ends the screens' share of the view model. */

@@ -1,9 +1,12 @@
 package ath.dontthinkso.patchworkmoviefactory.ui;
 
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.PersistableBundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +24,7 @@ import ath.dontthinkso.patchworkmoviefactory.injection.DaggerRepositoryComponent
 import ath.dontthinkso.patchworkmoviefactory.injection.DatabaseModule;
 import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel;
 import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.ViewModelFactory;
+import ath.dontthinkso.patchworkmoviefactory.utils.QuizCompletionUpdateJobService;
 
 import javax.inject.Inject;
 
@@ -100,6 +104,18 @@ public class EditingInProgressActivity extends AppCompatActivity {
 
                 // The first poll runs immediately instead of after 15 s.
                 handler.post(runnableCode);
+
+                // The background job polls as well and feeds the same completion rate.
+                PersistableBundle extras = new PersistableBundle();
+                extras.putString("token", token);
+                extras.putString("domain", domainName);
+                extras.putInt("id", quizId);
+                jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
+                jobScheduler.schedule(new JobInfo.Builder(quizId,
+                        new ComponentName(self, QuizCompletionUpdateJobService.class))
+                        .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+                        .setExtras(extras)
+                        .build());
 
                 vm.getCompletionRate().observe(self, new Observer<Integer>() {
                     @Override
