@@ -27,6 +27,9 @@ import ath.dontthinkso.patchworkmoviefactory.ui.StartChooseThemeActivity;
 import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel;
 import ath.dontthinkso.patchworkmoviefactory.utils.RetrieveTokenTask;
 
+import java.io.IOException;
+import java.net.Socket;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
  * build starts on the port of res/values/api_params.xml.
  */
 public final class TestSupport {
+    private static boolean serverUp;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     /** Lets the main looper run, as a device's would, until the condition holds. */
@@ -51,13 +55,17 @@ public final class TestSupport {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         }
         fail("timed out waiting for " + what);
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs database work off the main thread, as Room requires, and waits for it. */
@@ -82,13 +90,30 @@ public final class TestSupport {
 
     /** A token that the server accepts, asked for with the app's own client and settings. */
     public static String validToken() {
+        awaitServer();
         Context context = RuntimeEnvironment.getApplication();
         return RetrieveTokenTask.getToken(context.getString(R.string.api_scheme_domain),
                 context.getString(R.string.api_client_id), context.getString(R.string.api_client_secret));
     }
 
+    /** The build starts the server stand-in just before the tests: waits until it listens. */
+    private static void awaitServer() {
+        if (serverUp) return;
+        URI domain = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_scheme_domain));
+        long end = System.currentTimeMillis() + 30000;
+        while (!serverUp) {
+            try (Socket socket = new Socket(domain.getHost(), domain.getPort())) {
+                serverUp = true;
+            } catch (IOException e) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("no server stand-in at " + domain, e);
+                pause();
+            }
+        }
+    }
+
     /** Starts an activity for the intent, as the host does, and keeps it to close later. */
     public <A extends Activity> A start(Class<A> activityClass, Intent intent) {
+        awaitServer();
         ActivityController<A> controller = Robolectric.buildActivity(activityClass, intent).setup();
         controllers.add(controller);
         return controller.get();

@@ -3,22 +3,28 @@ package ath.dontthinkso.patchworkmoviefactory.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
 import ath.dontthinkso.patchworkmoviefactory.R;
 import ath.dontthinkso.patchworkmoviefactory.TestSupport;
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettings;
+import ath.dontthinkso.patchworkmoviefactory.databinding.ActivityMainBinding;
 import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,6 +63,7 @@ public class MainActivityTest {
         MainActivity main = launch();
         Button button = main.findViewById(R.id.activity_main_get_token_btn);
         assertEquals(main.getString(R.string.start), button.getText().toString());
+        assertTrue(DataBindingUtil.findBinding(button) instanceof ActivityMainBinding);
         String token = ViewModelProviders.of(main).get(MyViewModel.class).getBusinessContext().getValue().getAccessToken();
         assertTrue("a server token, not " + token, token.matches("[0-9a-f]{32}"));
         TestSupport.waitFor("the token stored", () -> {
@@ -98,5 +105,20 @@ public class MainActivityTest {
         String token = ViewModelProviders.of(main).get(MyViewModel.class).getBusinessContext().getValue().getAccessToken();
         assertNotEquals("unknown-token", token);
         assertTrue(token.matches("[0-9a-f]{32}"));
+    }
+
+    @Test
+    public void theScreensShareOneViewModelUntilTheLastOneCloses() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MyViewModel shared = TestSupport.vm(first.get());
+        TestSupport.waitFor("the next screen", () -> shared.getNextActivity().getValue() != null);
+        first.get().findViewById(R.id.activity_main_get_token_btn).performClick();
+        StartChooseThemeActivity themes = app.startNext(first.get(), StartChooseThemeActivity.class);
+        first.pause().stop().destroy();
+        assertSame(shared, TestSupport.vm(themes));
+        assertSame("the theme screen still holds it", shared, TestSupport.vm(launch()));
+
+        app.closeAll();
+        assertNotSame(shared, TestSupport.vm(launch()));
     }
 }
