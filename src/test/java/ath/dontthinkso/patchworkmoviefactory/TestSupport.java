@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
  * build starts on the port of res/values/api_params.xml.
  */
 public final class TestSupport {
+    private static final ExecutorService DATABASE_THREAD = Executors.newSingleThreadExecutor();
     private static boolean serverUp;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -70,7 +72,7 @@ public final class TestSupport {
 
     /** Runs database work off the main thread, as Room requires, and waits for it. */
     public static <T> T offMainThread(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
+        return DATABASE_THREAD.submit(work).get();
     }
 
     public static AppSettingsDao dao() {
