@@ -21,6 +21,7 @@ import ath.dontthinkso.patchworkmoviefactory.data.db.AppDatabase;
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettings;
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettingsDao;
 import ath.dontthinkso.patchworkmoviefactory.ui.ConfirmQuizProductionActivity;
+import ath.dontthinkso.patchworkmoviefactory.ui.EditingInProgressActivity;
 import ath.dontthinkso.patchworkmoviefactory.ui.MainActivity;
 import ath.dontthinkso.patchworkmoviefactory.ui.StartChooseClipNumberActivity;
 import ath.dontthinkso.patchworkmoviefactory.ui.StartChooseThemeActivity;
@@ -169,6 +170,13 @@ public final class TestSupport {
         ((SeekBar) clipCount.findViewById(R.id.seekBar)).setProgress(clips);
         clipCount.findViewById(R.id.button2).performClick();
         return startNext(clipCount, ConfirmQuizProductionActivity.class);
+    }
+
+    /** Confirms a quiz of two clips and opens its progress screen. */
+    public EditingInProgressActivity openProgress() {
+        ConfirmQuizProductionActivity confirm = openConfirmation(2);
+        confirm.findViewById(R.id.button).performClick();
+        return startNext(confirm, EditingInProgressActivity.class);
     }
 
     /** Destroys every activity started here, which ends the screens' share of the view model. */

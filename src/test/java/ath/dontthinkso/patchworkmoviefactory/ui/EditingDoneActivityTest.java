@@ -47,9 +47,7 @@ public class EditingDoneActivityTest {
     @Before
     public void quizCreated() throws Exception {
         TestSupport.store(new AppSettings(TestSupport.validToken()));
-        ConfirmQuizProductionActivity confirm = app.openConfirmation(2);
-        confirm.findViewById(R.id.button).performClick();
-        app.startNext(confirm, EditingInProgressActivity.class);
+        app.openProgress();
         app.closeAll();
         settings = TestSupport.storedSettings();
     }

@@ -130,9 +130,7 @@ public class QuizProductionFlowTest {
 
     @Test
     public void progressPollsEveryFifteenSecondsUntilTheDoneScreen() throws Exception {
-        ConfirmQuizProductionActivity confirm = app.openConfirmation(2);
-        confirm.findViewById(R.id.button).performClick();
-        EditingInProgressActivity progress = app.startNext(confirm, EditingInProgressActivity.class);
+        EditingInProgressActivity progress = app.openProgress();
         ProgressBar bar = progress.findViewById(R.id.progressBar);
         waitFor("the first poll", () -> bar.getProgress() == 20);
         assertEquals("20 %", text(progress, R.id.tvProgress));

@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
 import ath.dontthinkso.patchworkmoviefactory.R;
 import ath.dontthinkso.patchworkmoviefactory.TestSupport;
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettings;
-import ath.dontthinkso.patchworkmoviefactory.ui.ConfirmQuizProductionActivity;
 import ath.dontthinkso.patchworkmoviefactory.ui.EditingInProgressActivity;
 import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel;
 
@@ -41,9 +40,7 @@ public class QuizCompletionUpdateJobServiceTest {
     @Test
     public void theScheduledJobPollsTheServerAndFeedsTheCompletionRateUntilDone() throws Exception {
         TestSupport.store(new AppSettings(TestSupport.validToken()));
-        ConfirmQuizProductionActivity confirm = app.openConfirmation(2);
-        confirm.findViewById(R.id.button).performClick();
-        EditingInProgressActivity progress = app.startNext(confirm, EditingInProgressActivity.class);
+        EditingInProgressActivity progress = app.openProgress();
         ProgressBar bar = progress.findViewById(R.id.progressBar);
         waitFor("the screen's first poll", () -> bar.getProgress() == 20);
 
