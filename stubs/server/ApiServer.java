@@ -6,9 +6,11 @@
  * time it is asked until 100, and serves small files for the three downloads.
  *
  * It reads the app's settings (src/main/res/values/api_params.xml): the port of api_scheme_domain,
- * the client id and the secret. Run from the project folder: java stubs/server/ApiServer.java
+ * the client id and the secret. Run from the project folder, with Gson on the class path:
+ * java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.5/gson-2.8.5.jar stubs/server/ApiServer.java
  */
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +35,7 @@ import java.util.regex.Pattern;
 
 public class ApiServer {
     static final int COMPLETION_STEP = 20;
+    static final Gson GSON = new Gson();
 
     final String clientId;
     final String clientSecret;
@@ -110,7 +113,7 @@ public class ApiServer {
         } else if (method.equals("GET") && path.equals("blanksheet")) {
             file(exchange, "application/pdf", pdf("Blank sheet"));
         } else if (method.equals("POST") && path.equals("editingtable")) {
-            Map<String, Object> table = asObject(Json.parse(body));
+            Map<String, Object> table = asObject(GSON.fromJson(body, Object.class));
             Object themeId = asObject(table.get("theme")).get("id");
             Map<String, Object> theme = themes.stream()
                     .filter(t -> t.get("id").equals(number(themeId))).findFirst().orElse(null);
@@ -124,7 +127,7 @@ public class ApiServer {
             editingTables.put(id, stored);
             json(exchange, 201, stored);
         } else if (method.equals("POST") && path.equals("quiz")) {
-            Map<String, Object> quiz = asObject(Json.parse(body));
+            Map<String, Object> quiz = asObject(GSON.fromJson(body, Object.class));
             Map<String, Object> table = editingTables.get(number(asObject(quiz.get("editing_table")).get("id")));
             if (table == null || !(quiz.get("name") instanceof String)) {
                 json(exchange, 400, object("error", "invalid_quiz"));
@@ -191,7 +194,7 @@ public class ApiServer {
     }
 
     static void json(HttpExchange exchange, int status, Object value) throws IOException {
-        send(exchange, status, "application/json", Json.write(value).getBytes(StandardCharsets.UTF_8));
+        send(exchange, status, "application/json", GSON.toJson(value).getBytes(StandardCharsets.UTF_8));
     }
 
     static void file(HttpExchange exchange, String type, byte[] content) throws IOException {
@@ -236,128 +239,4 @@ public class ApiServer {
         0x00, 0x00, 0x01, (byte) 0xBA, 0x21, 0x00, 0x01, 0x00, 0x01, (byte) 0x80, 0x00, 0x01,
         0x00, 0x00, 0x01, (byte) 0xB9,
     };
-
-    /** Just enough JSON: objects, arrays, strings, numbers (as Double), true, false and null. */
-    static final class Json {
-        private final String text;
-        private int at;
-
-        private Json(String text) {
-            this.text = text;
-        }
-
-        static Object parse(String text) {
-            Json json = new Json(text);
-            Object value = json.value();
-            json.space();
-            if (json.at != text.length()) throw new IllegalArgumentException("trailing text");
-            return value;
-        }
-
-        private void space() {
-            while (at < text.length() && Character.isWhitespace(text.charAt(at))) at++;
-        }
-
-        private char next() {
-            space();
-            if (at >= text.length()) throw new IllegalArgumentException("end of text");
-            return text.charAt(at);
-        }
-
-        private void expect(char c) {
-            if (next() != c) throw new IllegalArgumentException("expected " + c);
-            at++;
-        }
-
-        private Object value() {
-            char c = next();
-            if (c == '{') {
-                Map<String, Object> object = new LinkedHashMap<>();
-                at++;
-                if (next() == '}') { at++; return object; }
-                do {
-                    String key = string();
-                    expect(':');
-                    object.put(key, value());
-                } while (next() == ',' && at++ >= 0);
-                expect('}');
-                return object;
-            }
-            if (c == '[') {
-                List<Object> array = new ArrayList<>();
-                at++;
-                if (next() == ']') { at++; return array; }
-                do {
-                    array.add(value());
-                } while (next() == ',' && at++ >= 0);
-                expect(']');
-                return array;
-            }
-            if (c == '"') return string();
-            for (String word : new String[] {"true", "false", "null"}) {
-                if (text.startsWith(word, at)) {
-                    at += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            Matcher m = Pattern.compile("-?\\d+(\\.\\d+)?([eE][+-]?\\d+)?").matcher(text).region(at, text.length());
-            if (!m.lookingAt()) throw new IllegalArgumentException("unexpected " + c);
-            at = m.end();
-            return Double.valueOf(m.group());
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder s = new StringBuilder();
-            while (text.charAt(at) != '"') {
-                char c = text.charAt(at++);
-                if (c == '\\') {
-                    char e = text.charAt(at++);
-                    switch (e) {
-                        case 'n': s.append('\n'); break;
-                        case 't': s.append('\t'); break;
-                        case 'r': s.append('\r'); break;
-                        case 'b': s.append('\b'); break;
-                        case 'f': s.append('\f'); break;
-                        case 'u': s.append((char) Integer.parseInt(text.substring(at, at + 4), 16)); at += 4; break;
-                        default: s.append(e);
-                    }
-                } else {
-                    s.append(c);
-                }
-            }
-            at++;
-            return s.toString();
-        }
-
-        static String write(Object value) {
-            if (value == null) return "null";
-            if (value instanceof String) {
-                StringBuilder s = new StringBuilder("\"");
-                for (char c : ((String) value).toCharArray()) {
-                    if (c == '"' || c == '\\') s.append('\\').append(c);
-                    else if (c < 0x20) s.append(String.format("\\u%04x", (int) c));
-                    else s.append(c);
-                }
-                return s.append('"').toString();
-            }
-            if (value instanceof Map) {
-                StringBuilder s = new StringBuilder("{");
-                for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                    if (s.length() > 1) s.append(',');
-                    s.append(write(e.getKey())).append(':').append(write(e.getValue()));
-                }
-                return s.append('}').toString();
-            }
-            if (value instanceof List) {
-                StringBuilder s = new StringBuilder("[");
-                for (Object item : (List<?>) value) {
-                    if (s.length() > 1) s.append(',');
-                    s.append(write(item));
-                }
-                return s.append(']').toString();
-            }
-            return String.valueOf(value);
-        }
-    }
 }
