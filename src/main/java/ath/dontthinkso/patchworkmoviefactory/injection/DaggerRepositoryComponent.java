@@ -38,8 +38,8 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Every binding except the ViewModel map is wrapped in DoubleCheck. Each one is therefore created
- * at most once per component instance and then reused.
+ * Every binding except the ViewModel map and its one view model is wrapped in DoubleCheck. Each
+ * one is therefore created at most once per component instance and then reused.
  */
 @SuppressWarnings("unchecked")
 public final class DaggerRepositoryComponent implements RepositoryComponent {
@@ -95,10 +95,10 @@ public final class DaggerRepositoryComponent implements RepositoryComponent {
         DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, provideHttpClientProvider));
     this.appRepositoryProvider =
         DoubleCheck.provider(AppRepository_Factory.create(provideDatabaseProvider, provideAppSettingsDaoProvider, provideRetrofitProvider, embedAccessTokenInterceptorProvider));
-    // Because this is scoped, viewModel1() runs at most once per component. The shared instance's
-    // reference count rises only on that first call.
+    // Not scoped: viewModel1() runs on every request, so each screen raises the shared instance's
+    // reference count, and a cleared instance is not handed out again.
     this.viewModel1Provider =
-        DoubleCheck.provider(ViewModelModule_ViewModel1Factory.create(viewModelModuleParam));
+        ViewModelModule_ViewModel1Factory.create(viewModelModuleParam);
     // Sized for exactly one entry and not scoped. Its get() yields a map of providers, not
     // ViewModels.
     this.mapOfClassOfAndProviderOfViewModelProvider =

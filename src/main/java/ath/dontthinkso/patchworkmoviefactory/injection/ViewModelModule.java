@@ -42,7 +42,6 @@ public class ViewModelModule {
         return new ViewModelFactory(viewModels);
     }
 
-    @ApplicationScope
     @ViewModelKey(MyViewModel.class)
     @IntoMap
     @Provides

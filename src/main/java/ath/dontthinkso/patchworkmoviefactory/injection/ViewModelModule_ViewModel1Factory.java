@@ -6,8 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Each get() calls viewModel1() again and raises the shared reference count. The component wraps
- * this factory in DoubleCheck so that happens only once.
+ * Each get() calls viewModel1() again and raises the shared reference count.
  */
 public final class ViewModelModule_ViewModel1Factory implements Factory<ViewModel> {
   private final ViewModelModule module;

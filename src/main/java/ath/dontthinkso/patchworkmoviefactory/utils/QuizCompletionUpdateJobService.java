@@ -28,9 +28,10 @@ public class QuizCompletionUpdateJobService extends JobService {
     private static JobParameters mParams;
     /**
      * Static and shared across tasks; written in the network callback and read by the polling
-     * loop, which stops once it reaches 100.
+     * loop, which stops once it reaches 100 or the task is cancelled.
      */
     private static int progress;
+    private GetQuizCompletionAsyncTask task;
 
     /**
      * The system creates the service through this no-arg constructor, so injection happens here
@@ -52,7 +53,8 @@ public class QuizCompletionUpdateJobService extends JobService {
         String api_scheme_domain = bundle.getString("domain");
         mParams = params;
         int id = bundle.getInt("id");
-        new GetQuizCompletionAsyncTask(api_access_token, id, repository, api_scheme_domain).execute();
+        task = new GetQuizCompletionAsyncTask(api_access_token, id, repository, api_scheme_domain);
+        task.execute();
 
         // True keeps the job open while the task runs, until jobFinished is called.
         return true;
@@ -60,8 +62,9 @@ public class QuizCompletionUpdateJobService extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
-        // False means a job stopped by the system is not rescheduled.
-        return false;
+        // The task stops polling now; true asks the system to run the job again later.
+        task.cancel(true);
+        return true;
     }
 
     private class GetQuizCompletionAsyncTask extends AsyncTask<Void, Integer, Integer> {
@@ -88,7 +91,8 @@ public class QuizCompletionUpdateJobService extends JobService {
                     call.enqueue(new Callback<Quiz>() {
                         @Override
                         public void onResponse(Call<Quiz> call, Response<Quiz> response) {
-                            // TODO: check if response is successful
+                            // An error status has no body; the next poll asks again.
+                            if (response.body() == null) return;
                             progress = response.body().getCompletion();
                             // Hands the value to onProgressUpdate on the main thread.
                             publishProgress(progress);
@@ -97,8 +101,10 @@ public class QuizCompletionUpdateJobService extends JobService {
                         @Override
                         public void onFailure(Call<Quiz> call, Throwable t) {
                             Log.d("DBG", t.getLocalizedMessage());
-                            // False means the failed job is not rescheduled.
+                            // False means the failed job is not rescheduled. The loop ends
+                            // after its current pause.
                             jobFinished(mParams, false);
+                            cancel(false);
                             return;
                         }
                     });
@@ -107,7 +113,7 @@ public class QuizCompletionUpdateJobService extends JobService {
                     Log.d("DBG", e.getLocalizedMessage());
                     jobFinished(mParams, false);
                 }
-            } while (progress < 100);
+            } while (progress < 100 && !isCancelled());
 
             return progress;
         }

@@ -11,12 +11,16 @@ import android.content.Intent;
 import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelStore;
 
 import ath.dontthinkso.patchworkmoviefactory.R;
 import ath.dontthinkso.patchworkmoviefactory.TestSupport;
 import ath.dontthinkso.patchworkmoviefactory.data.db.AppSettings;
 import ath.dontthinkso.patchworkmoviefactory.databinding.ActivityMainBinding;
+import ath.dontthinkso.patchworkmoviefactory.injection.DaggerRepositoryComponent;
+import ath.dontthinkso.patchworkmoviefactory.injection.DatabaseModule;
 import ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel;
 
 import org.junit.After;
@@ -108,6 +112,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void refusedTokenDuringAQuizKeepsTheQuizAndResumesItsProgress() throws Exception {
+        AppSettings settings = new AppSettings("unknown-token");
+        settings.setThemeId(1);
+        settings.setQuizId(7);
+        TestSupport.store(settings);
+        MainActivity main = launch();
+        MyViewModel vm = ViewModelProviders.of(main).get(MyViewModel.class);
+        assertEquals("inprogress", vm.getNextActivity().getValue());
+        String token = vm.getBusinessContext().getValue().getAccessToken();
+        assertTrue(token.matches("[0-9a-f]{32}"));
+        TestSupport.waitFor("the new token stored beside the quiz", () -> {
+            try {
+                AppSettings stored = TestSupport.storedSettings();
+                return token.equals(stored.getAccessToken()) && Integer.valueOf(7).equals(stored.getQuizId())
+                        && Integer.valueOf(1).equals(stored.getThemeId());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
     public void theScreensShareOneViewModelUntilTheLastOneCloses() {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         MyViewModel shared = TestSupport.vm(first.get());
@@ -120,5 +146,18 @@ public class MainActivityTest {
 
         app.closeAll();
         assertNotSame(shared, TestSupport.vm(launch()));
+    }
+
+    @Test
+    public void aViewModelClearedWithOneScreenIsNotHandedToTheNext() {
+        MainActivity screen = new MainActivity();
+        DaggerRepositoryComponent.builder().databaseModule(new DatabaseModule(RuntimeEnvironment.getApplication()))
+                .build().inject(screen);
+        ViewModelStore store = new ViewModelStore();
+        MyViewModel cleared = new ViewModelProvider(store, screen.mViewModelFactory).get(MyViewModel.class);
+        store.clear();
+        ViewModelStore next = new ViewModelStore();
+        assertNotSame(cleared, new ViewModelProvider(next, screen.mViewModelFactory).get(MyViewModel.class));
+        next.clear();
     }
 }

@@ -12,6 +12,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.os.PersistableBundle;
 import android.widget.ProgressBar;
 
 import ath.dontthinkso.patchworkmoviefactory.R;
@@ -64,11 +65,47 @@ public class QuizCompletionUpdateJobServiceTest {
 
         QuizCompletionUpdateJobService service =
                 Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
-        assertTrue(service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null,
-                null, 0, false, false, false, null, null, null)));
+        assertTrue(service.onStartJob(parameters(job, job.getExtras())));
         waitFor("the rate at 100", () -> Integer.valueOf(100).equals(vm.getCompletionRate().getValue()));
         assertFalse(shadowOf(service).getIsJobFinished());
         waitFor("the job finished", () -> shadowOf(service).getIsJobFinished());
         assertFalse(shadowOf(service).getIsRescheduleNeeded());
+    }
+
+    private static JobParameters parameters(JobInfo job, PersistableBundle extras) {
+        return new JobParameters(null, null, job.getId(), extras, null, null, 0, false, false, false, null, null, null);
+    }
+
+    @Test
+    public void aJobThatTheHostStopsOrWhosePollFailsEndsItsPolling() throws Exception {
+        TestSupport.store(new AppSettings(TestSupport.validToken()));
+        EditingInProgressActivity progress = app.openProgress();
+        MyViewModel vm = vm(progress);
+        waitFor("the screen's first poll", () -> Integer.valueOf(20).equals(vm.getCompletionRate().getValue()));
+        Context context = RuntimeEnvironment.getApplication();
+        JobInfo job = ((JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE))
+                .getPendingJob(TestSupport.storedSettings().getQuizId());
+        app.closeAll();
+
+        QuizCompletionUpdateJobService stopped =
+                Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
+        JobParameters params = parameters(job, job.getExtras());
+        stopped.onStartJob(params);
+        waitFor("the job's first poll", () -> Integer.valueOf(40).equals(vm.getCompletionRate().getValue()));
+        assertTrue("a stopped job asks to run again", stopped.onStopJob(params));
+
+        // The host's jobs share one AsyncTask thread: a poll loop that went on would hold it.
+        PersistableBundle unreachable = new PersistableBundle(job.getExtras());
+        unreachable.putString("domain", "http://localhost:9");
+        QuizCompletionUpdateJobService failed =
+                Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
+        failed.onStartJob(parameters(job, unreachable));
+        waitFor("the failed poll", () -> shadowOf(failed).getIsJobFinished());
+
+        QuizCompletionUpdateJobService next =
+                Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
+        next.onStartJob(params);
+        waitFor("the next job's poll, with none in between", () -> Integer.valueOf(60).equals(vm.getCompletionRate().getValue()));
+        next.onStopJob(params);
     }
 }

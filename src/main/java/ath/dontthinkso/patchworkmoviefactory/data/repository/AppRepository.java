@@ -21,6 +21,7 @@ import ath.dontthinkso.patchworkmoviefactory.utils.RetrieveTokenTask;
 import io.reactivex.Single;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -39,6 +40,10 @@ public class AppRepository {
      * Static, so every AppRepository instance and every observer shares one completion-rate value.
      */
     private static MutableLiveData<Integer> quizCompletionRate = new MutableLiveData<>();
+    /**
+     * One thread for every settings write, so the writes run in the order they are made.
+     */
+    private static final Executor settingsWriter = Executors.newSingleThreadExecutor();
 
     private Api api;
     private EmbedAccessTokenInterceptor tokenInterceptor;
@@ -83,11 +88,11 @@ public class AppRepository {
     }
 
     /**
-     * Runs the write on a new single-thread executor so the caller returns at once. The write is
+     * Runs the write on the settings writer thread so the caller returns at once. The write is
      * not awaited and its end is not signalled.
      */
     public void updateWholeContext(AppSettings appSettings) {
-        Executors.newSingleThreadExecutor().execute(() -> db.appSettingsDao().updateWholeContext(appSettings));
+        settingsWriter.execute(() -> db.appSettingsDao().updateWholeContext(appSettings));
     }
 
     // 네트워크 유틸 함수 ===================================

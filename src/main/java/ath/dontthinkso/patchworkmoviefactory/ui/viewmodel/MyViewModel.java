@@ -101,7 +101,7 @@ public class MyViewModel extends ShareViewModel {
                         Log.d("DBG",e.getLocalizedMessage());
                     }
                 });
-        // onCleared sets the shared container to null, so every add is guarded.
+        // Every add is guarded against a missing container.
         if (MyViewModel.compositeDisposable != null) {
             MyViewModel.compositeDisposable.add(disposable);
         }
@@ -140,8 +140,10 @@ public class MyViewModel extends ShareViewModel {
         Log.d("DBG","fetched new token...");
 
         // An "invalid" token is stored and persisted before the request, so testToken will not
-        // test a stale token while the new one is pending.
-        AppSettings temp = new AppSettings("invalid");
+        // test a stale token while the new one is pending. The other settings are kept, so a quiz
+        // in progress can still be resumed.
+        AppSettings temp = businessContext.getValue() != null ? businessContext.getValue() : new AppSettings();
+        temp.setAccessToken("invalid");
         businessContext.setValue(temp);
         repository.updateWholeContext(businessContext.getValue());
 
@@ -162,8 +164,8 @@ public class MyViewModel extends ShareViewModel {
                         currentContext.setAccessToken(newToken);
                         businessContext.postValue(currentContext);
                         // nextActivity carries either a route name ("start", "inprogress") or, on
-                        // failure, the error text.
-                        nextActivity.postValue("start");
+                        // failure, the error text. A stored quiz id resumes its progress.
+                        nextActivity.postValue(currentContext.getQuizId() != null ? "inprogress" : "start");
                         repository.updateWholeContext(businessContext.getValue());
                     }
 
@@ -357,17 +359,11 @@ public class MyViewModel extends ShareViewModel {
 
     @Override
     protected void onShareCleared() {
-
-    }
-
-    @Override
-    protected void onCleared() {
-        super.onCleared();
-        // The container is static, so clear disposes every subscription added through it by any
-        // instance, then the container is set to null.
+        // Runs when the last screen that shares this instance is cleared. The container is static,
+        // so clear disposes every subscription added through it by any instance; it stays usable
+        // for the next instance.
         if (MyViewModel.compositeDisposable != null) {
             MyViewModel.compositeDisposable.clear();
-            MyViewModel.compositeDisposable = null;
         }
     }
 }
