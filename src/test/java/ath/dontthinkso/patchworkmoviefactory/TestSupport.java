@@ -38,6 +38,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +83,17 @@ public final class TestSupport {
 
     public static AppSettings storedSettings() throws Exception {
         return offMainThread(() -> dao().getWholeContext().blockingGet());
+    }
+
+    /** Waits until the stored settings, which the app writes in the background, match. */
+    public static void waitForStored(String what, Predicate<AppSettings> condition) {
+        waitFor(what, () -> {
+            try {
+                return condition.test(storedSettings());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     public static void store(AppSettings settings) throws Exception {

@@ -126,13 +126,7 @@ public class EditingDoneActivityTest {
         vm(done).setCompletionRate(100);
         done.findViewById(R.id.btnReset).performClick();
         assertEquals(Integer.valueOf(0), vm(done).getCompletionRate().getValue());
-        waitFor("fresh settings stored", () -> {
-            try {
-                return TestSupport.storedSettings().getQuizId() == null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForStored("fresh settings stored", stored -> stored.getQuizId() == null);
         assertNull(TestSupport.storedSettings().getAccessToken());
         assertFalse(done.isFinishing());
 

@@ -70,13 +70,7 @@ public class MainActivityTest {
         assertTrue(DataBindingUtil.findBinding(button) instanceof ActivityMainBinding);
         String token = ViewModelProviders.of(main).get(MyViewModel.class).getBusinessContext().getValue().getAccessToken();
         assertTrue("a server token, not " + token, token.matches("[0-9a-f]{32}"));
-        TestSupport.waitFor("the token stored", () -> {
-            try {
-                return token.equals(storedToken());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForStored("the token stored", stored -> token.equals(stored.getAccessToken()));
 
         button.performClick();
         app.startNext(main, StartChooseThemeActivity.class);
@@ -122,15 +116,8 @@ public class MainActivityTest {
         assertEquals("inprogress", vm.getNextActivity().getValue());
         String token = vm.getBusinessContext().getValue().getAccessToken();
         assertTrue(token.matches("[0-9a-f]{32}"));
-        TestSupport.waitFor("the new token stored beside the quiz", () -> {
-            try {
-                AppSettings stored = TestSupport.storedSettings();
-                return token.equals(stored.getAccessToken()) && Integer.valueOf(7).equals(stored.getQuizId())
-                        && Integer.valueOf(1).equals(stored.getThemeId());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForStored("the new token stored beside the quiz", stored -> token.equals(stored.getAccessToken())
+                && Integer.valueOf(7).equals(stored.getQuizId()) && Integer.valueOf(1).equals(stored.getThemeId()));
     }
 
     @Test

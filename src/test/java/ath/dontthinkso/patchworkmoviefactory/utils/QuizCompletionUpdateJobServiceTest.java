@@ -63,13 +63,17 @@ public class QuizCompletionUpdateJobServiceTest {
         app.closeAll();
         assertEquals(Integer.valueOf(20), vm.getCompletionRate().getValue());
 
-        QuizCompletionUpdateJobService service =
-                Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
+        QuizCompletionUpdateJobService service = service();
         assertTrue(service.onStartJob(parameters(job, job.getExtras())));
         waitFor("the rate at 100", () -> Integer.valueOf(100).equals(vm.getCompletionRate().getValue()));
         assertFalse(shadowOf(service).getIsJobFinished());
         waitFor("the job finished", () -> shadowOf(service).getIsJobFinished());
         assertFalse(shadowOf(service).getIsRescheduleNeeded());
+    }
+
+    /** The job service as the host creates it. */
+    private static QuizCompletionUpdateJobService service() {
+        return Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
     }
 
     private static JobParameters parameters(JobInfo job, PersistableBundle extras) {
@@ -87,8 +91,7 @@ public class QuizCompletionUpdateJobServiceTest {
                 .getPendingJob(TestSupport.storedSettings().getQuizId());
         app.closeAll();
 
-        QuizCompletionUpdateJobService stopped =
-                Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
+        QuizCompletionUpdateJobService stopped = service();
         JobParameters params = parameters(job, job.getExtras());
         stopped.onStartJob(params);
         waitFor("the job's first poll", () -> Integer.valueOf(40).equals(vm.getCompletionRate().getValue()));
@@ -97,13 +100,11 @@ public class QuizCompletionUpdateJobServiceTest {
         // The host's jobs share one AsyncTask thread: a poll loop that went on would hold it.
         PersistableBundle unreachable = new PersistableBundle(job.getExtras());
         unreachable.putString("domain", "http://localhost:9");
-        QuizCompletionUpdateJobService failed =
-                Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
+        QuizCompletionUpdateJobService failed = service();
         failed.onStartJob(parameters(job, unreachable));
         waitFor("the failed poll", () -> shadowOf(failed).getIsJobFinished());
 
-        QuizCompletionUpdateJobService next =
-                Robolectric.buildService(QuizCompletionUpdateJobService.class).create().get();
+        QuizCompletionUpdateJobService next = service();
         next.onStartJob(params);
         waitFor("the next job's poll, with none in between", () -> Integer.valueOf(60).equals(vm.getCompletionRate().getValue()));
         next.onStopJob(params);
