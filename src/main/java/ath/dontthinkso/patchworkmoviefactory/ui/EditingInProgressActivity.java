@@ -119,14 +119,14 @@ public class EditingInProgressActivity extends AppCompatActivity {
 
                 vm.getCompletionRate().observe(self, new Observer<Integer>() {
                     @Override
-                    public void onChanged(@Nullable Integer appSettings) {
+                    public void onChanged(@Nullable Integer completionRate) {
                         // The value is the completion percentage, e.g. 42 gives "42 %".
-                        binding.progressBar.setProgress(appSettings);
-                        binding.tvProgress.setText(appSettings.toString() + " %");
+                        binding.progressBar.setProgress(completionRate);
+                        binding.tvProgress.setText(completionRate.toString() + " %");
 
                         // The Integer is unboxed, so this compares values. Only exactly 100 leaves
                         // the screen.
-                        if (appSettings == 100) {
+                        if (completionRate == 100) {
                             //* stop updating */
                             handler.removeCallbacks(runnableCode);
                             Intent intent = new Intent(self, EditingDoneActivity.class);

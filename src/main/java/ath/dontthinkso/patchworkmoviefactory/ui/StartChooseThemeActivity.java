@@ -93,12 +93,12 @@ public class StartChooseThemeActivity extends AppCompatActivity {
 
                                 // position indexes mThemes, which holds the list last given to the
                                 // adapter.
-                                Integer theme = mThemes.get(position).getId();
-                                Log.i("Selected theme", " : " + theme);
+                                Integer themeId = mThemes.get(position).getId();
+                                Log.i("Selected theme", " : " + themeId);
 
                                 // Only the id and name of the chosen theme are stored in the
                                 // context.
-                                Theme t = new Theme(theme);
+                                Theme t = new Theme(themeId);
                                 t.setName(mThemes.get(position).getName());
                                 // save theme into context
 

@@ -138,9 +138,9 @@ public class AppRepository {
      * getToken runs on whichever thread subscribes, so subscribe off the main thread. If it
      * throws, Single.create sends the error to onError and nothing is stored.
      */
-    public Single<String> retrieveToken(String username, String password, String baseUrl) {
+    public Single<String> retrieveToken(String schemeDomain, String clientId, String clientSecret) {
         return Single.create(emitter -> {
-            String token = RetrieveTokenTask.getToken(username, password, baseUrl);
+            String token = RetrieveTokenTask.getToken(schemeDomain, clientId, clientSecret);
             // The save is not awaited, so the token can be emitted before it is stored.
             updateWholeContext(new AppSettings(token));
 

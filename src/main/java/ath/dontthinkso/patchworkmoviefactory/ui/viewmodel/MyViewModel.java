@@ -257,9 +257,9 @@ public class MyViewModel extends ShareViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<List<Theme>>() {
                     @Override
-                    public void onSuccess(List<Theme> placeholder) {
+                    public void onSuccess(List<Theme> loadedThemes) {
                         themes.postValue(null);
-                        themes.postValue(placeholder);
+                        themes.postValue(loadedThemes);
                     }
 
                     @Override
@@ -313,8 +313,8 @@ public class MyViewModel extends ShareViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<EditingTable>() {
                     @Override
-                    public void onSuccess(EditingTable placeholder) {
-                        mEditingTable.postValue(placeholder);
+                    public void onSuccess(EditingTable createdTable) {
+                        mEditingTable.postValue(createdTable);
                     }
 
                     @Override
@@ -341,8 +341,8 @@ public class MyViewModel extends ShareViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<Quiz>() {
                     @Override
-                    public void onSuccess(Quiz placeholder) {
-                        mQuiz.postValue(placeholder);
+                    public void onSuccess(Quiz createdQuiz) {
+                        mQuiz.postValue(createdQuiz);
                     }
 
                     @Override
