@@ -113,14 +113,14 @@ public class StartChooseClipNumberActivity extends AppCompatActivity{
         buttonDecrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                decreateProgress();
+                decreaseProgress();
             }
         });
         // Bắt sự kiện khi click Button Increase (Tăng).
         buttonIncrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                increateProgress();
+                increaseProgress();
             }
         });
     }
@@ -130,7 +130,7 @@ public class StartChooseClipNumberActivity extends AppCompatActivity{
                 progress, seekBar.getMax()));
     }
 
-    private void decreateProgress()  {
+    private void decreaseProgress()  {
         // progress = Progress hiện tại - delta
         int progress = seekBar.getProgress() - DELTA_VALUE;
         // Decreasing stops at the minimum and does not wrap. With progress 2, 2 - 1 = 1, so the
@@ -144,7 +144,7 @@ public class StartChooseClipNumberActivity extends AppCompatActivity{
         setProgressCaption(textView, seekBar.getProgress(), seekBar);
     }
     // Tăng giá trị cho progress (deltal)
-    private void increateProgress()  {
+    private void increaseProgress()  {
         // progress = Progress hiện tại + delta
         int progress = seekBar.getProgress() + DELTA_VALUE;
         // Increasing past the maximum wraps to the minimum. With max 10 and progress 10, 11 > 10,
