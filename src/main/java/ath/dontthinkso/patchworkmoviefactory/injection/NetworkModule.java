@@ -24,7 +24,7 @@ public class NetworkModule {
     private static final String BASE_URL = "http://dummy_see_interceptor/";
 
     @Provides
-    Interceptor EmbedAccessTokenInterceptor() {
+    Interceptor embedAccessTokenInterceptor() {
         return new EmbedAccessTokenInterceptor();
     }
 

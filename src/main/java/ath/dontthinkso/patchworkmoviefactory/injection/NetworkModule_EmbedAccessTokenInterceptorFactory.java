@@ -19,7 +19,7 @@ public final class NetworkModule_EmbedAccessTokenInterceptorFactory
 
   @Override
   public Interceptor get() {
-    return EmbedAccessTokenInterceptor(module);
+    return embedAccessTokenInterceptor(module);
   }
 
   public static NetworkModule_EmbedAccessTokenInterceptorFactory create(NetworkModule module) {
@@ -29,7 +29,7 @@ public final class NetworkModule_EmbedAccessTokenInterceptorFactory
   /**
    * A null interceptor from the module fails fast with NullPointerException.
    */
-  public static Interceptor EmbedAccessTokenInterceptor(NetworkModule instance) {
-    return Preconditions.checkNotNull(instance.EmbedAccessTokenInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Interceptor embedAccessTokenInterceptor(NetworkModule instance) {
+    return Preconditions.checkNotNull(instance.embedAccessTokenInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
