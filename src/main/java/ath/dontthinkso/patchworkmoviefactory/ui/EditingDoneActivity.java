@@ -136,27 +136,21 @@ public class EditingDoneActivity extends AppCompatActivity {
                 /* preparing api links */
                 String domainName = MyViewModel.getParams().getApiSchemeDomain();
                 String token = settings.getAccessToken();
-                Uri link;
-
                 // The access token travels in the query string. The grid link is the only one that
                 // does not depend on the quiz id.
-                link = Uri.parse(domainName + "/api/blanksheet?access_token=" + token);
-                // link is reassigned below, so each listener captures its own final copy.
-                final Uri linkGrid = link;
+                final Uri linkGrid = Uri.parse(domainName + "/api/blanksheet?access_token=" + token);
                 tvGrid.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {beginDownload(linkGrid, "pmf_quiz_grille.pdf"); }
                 });
 
-                link = Uri.parse(domainName + "/api/quiz/" + settings.getQuizId() + "/soluce.pdf?access_token=" + token);
-                final Uri linkSoluce = link;
+                final Uri linkSoluce = Uri.parse(domainName + "/api/quiz/" + settings.getQuizId() + "/soluce.pdf?access_token=" + token);
                 tvSoluce.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {beginDownload(linkSoluce, "pmf_quiz_soluce.pdf"); }
                 });
 
-                link = Uri.parse(domainName + "/api/quiz/" + settings.getQuizId() + "/video?access_token=" + token);
-                final Uri linkVideo = link;
+                final Uri linkVideo = Uri.parse(domainName + "/api/quiz/" + settings.getQuizId() + "/video?access_token=" + token);
                 binding.tvVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -41,7 +41,7 @@ public class QuizCompletionUpdateJobService extends JobService {
         DaggerRepositoryComponent.builder()
                 .databaseModule(new DatabaseModule(MyApplication.getAppContext()))
                 .appContextModule(new AppContextModule(MyApplication.getAppContext()))
-                .build().inject(QuizCompletionUpdateJobService.this);
+                .build().inject(this);
     }
 
     @Override
@@ -86,8 +86,7 @@ public class QuizCompletionUpdateJobService extends JobService {
             // poll's answer, not this one's.
             do {
                 try {
-                    Call<Quiz> call;
-                    call = repository.getQuizCompletion(token, this.id, api_scheme_domain);
+                    Call<Quiz> call = repository.getQuizCompletion(token, this.id, api_scheme_domain);
                     call.enqueue(new Callback<Quiz>() {
                         @Override
                         public void onResponse(Call<Quiz> call, Response<Quiz> response) {
@@ -105,7 +104,6 @@ public class QuizCompletionUpdateJobService extends JobService {
                             // after its current pause.
                             jobFinished(mParams, false);
                             cancel(false);
-                            return;
                         }
                     });
                     Thread.sleep(15000);  // wait 15 sec between polls

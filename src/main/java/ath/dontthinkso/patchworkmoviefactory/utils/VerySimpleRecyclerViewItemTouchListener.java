@@ -25,10 +25,10 @@ public class VerySimpleRecyclerViewItemTouchListener extends RecyclerView.Simple
          */
         default void onItemLongClick(View view, int position) {
             Log.i("VSRVITL","LOOOOONG click");
-        } ;
+        }
         default void onItemDoubleClick(View view, int position) {
             Log.i("VSRVITL","DBLE click");
-        };
+        }
     }
 
     public VerySimpleRecyclerViewItemTouchListener(Context context, OnItemClickEventListener listener) {
@@ -38,7 +38,6 @@ public class VerySimpleRecyclerViewItemTouchListener extends RecyclerView.Simple
 
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
-        boolean ret = false;
         // Child and position refresh on every event; touches over no child never reach the
         // detector.
         mChildView = recyclerView.findChildViewUnder(e.getX(), e.getY());
@@ -47,7 +46,7 @@ public class VerySimpleRecyclerViewItemTouchListener extends RecyclerView.Simple
             mGestureDetector.onTouchEvent(e);
         }
         // Always false, so scrolling and the children's own click handling still get every event.
-        return ret;
+        return false;
     }
 
     private class GestureDelegator extends GestureDetector.SimpleOnGestureListener {
