@@ -71,9 +71,8 @@ public class ActivityConfirmQuizProductionBindingImpl extends ActivityConfirmQui
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the binding id of the viewModel variable. Any other id returns false so the caller
-        // knows it was not taken.
-        if (1 == variableId) {
+        // Any other id returns false so the caller knows it was not taken.
+        if (ath.dontthinkso.patchworkmoviefactory.BR.viewModel == variableId) {
             setViewModel((ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel) variable);
         }
         else {

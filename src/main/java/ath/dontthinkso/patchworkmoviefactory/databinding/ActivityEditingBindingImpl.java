@@ -66,8 +66,8 @@ public class ActivityEditingBindingImpl extends ActivityEditingBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the viewModel variable id. Other ids return false.
-        if (1 == variableId) {
+        // Other ids return false.
+        if (ath.dontthinkso.patchworkmoviefactory.BR.viewModel == variableId) {
             setViewModel((ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel) variable);
         }
         else {

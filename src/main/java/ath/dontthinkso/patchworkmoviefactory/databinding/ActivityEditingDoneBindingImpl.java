@@ -72,9 +72,8 @@ public class ActivityEditingDoneBindingImpl extends ActivityEditingDoneBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the viewModel variable id. Other ids return false so the caller knows the variable
-        // was not taken.
-        if (1 == variableId) {
+        // Other ids return false so the caller knows the variable was not taken.
+        if (ath.dontthinkso.patchworkmoviefactory.BR.viewModel == variableId) {
             setViewModel((ath.dontthinkso.patchworkmoviefactory.ui.viewmodel.MyViewModel) variable);
         }
         else {
