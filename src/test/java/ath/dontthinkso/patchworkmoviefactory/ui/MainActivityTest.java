@@ -12,7 +12,6 @@ import android.widget.Button;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.lifecycle.ViewModelStore;
 
 import ath.dontthinkso.patchworkmoviefactory.R;
@@ -53,7 +52,7 @@ public class MainActivityTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("the manifest names a launcher activity", launcher);
         MainActivity main = app.start(MainActivity.class, launcher);
-        MyViewModel vm = ViewModelProviders.of(main).get(MyViewModel.class);
+        MyViewModel vm = TestSupport.vm(main);
         TestSupport.waitFor("the next screen", () -> vm.getNextActivity().getValue() != null);
         return main;
     }
@@ -68,7 +67,7 @@ public class MainActivityTest {
         Button button = main.findViewById(R.id.activity_main_get_token_btn);
         assertEquals(main.getString(R.string.start), button.getText().toString());
         assertTrue(DataBindingUtil.findBinding(button) instanceof ActivityMainBinding);
-        String token = ViewModelProviders.of(main).get(MyViewModel.class).getBusinessContext().getValue().getAccessToken();
+        String token = TestSupport.vm(main).getBusinessContext().getValue().getAccessToken();
         assertTrue("a server token, not " + token, token.matches("[0-9a-f]{32}"));
         TestSupport.waitForStored("the token stored", stored -> token.equals(stored.getAccessToken()));
 
@@ -83,7 +82,7 @@ public class MainActivityTest {
         AppSettings settings = new AppSettings(token);
         TestSupport.store(settings);
         MainActivity main = launch();
-        assertEquals("start", ViewModelProviders.of(main).get(MyViewModel.class).getNextActivity().getValue());
+        assertEquals("start", TestSupport.vm(main).getNextActivity().getValue());
         assertEquals(token, storedToken());
         app.closeAll();
 
@@ -99,8 +98,8 @@ public class MainActivityTest {
     public void refusedTokenIsReplacedByANewOne() throws Exception {
         TestSupport.store(new AppSettings("unknown-token"));
         MainActivity main = launch();
-        assertEquals("start", ViewModelProviders.of(main).get(MyViewModel.class).getNextActivity().getValue());
-        String token = ViewModelProviders.of(main).get(MyViewModel.class).getBusinessContext().getValue().getAccessToken();
+        assertEquals("start", TestSupport.vm(main).getNextActivity().getValue());
+        String token = TestSupport.vm(main).getBusinessContext().getValue().getAccessToken();
         assertNotEquals("unknown-token", token);
         assertTrue(token.matches("[0-9a-f]{32}"));
     }
@@ -112,7 +111,7 @@ public class MainActivityTest {
         settings.setQuizId(7);
         TestSupport.store(settings);
         MainActivity main = launch();
-        MyViewModel vm = ViewModelProviders.of(main).get(MyViewModel.class);
+        MyViewModel vm = TestSupport.vm(main);
         assertEquals("inprogress", vm.getNextActivity().getValue());
         String token = vm.getBusinessContext().getValue().getAccessToken();
         assertTrue(token.matches("[0-9a-f]{32}"));
